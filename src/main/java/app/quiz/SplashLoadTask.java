@@ -1,0 +1,100 @@
+package app.quiz;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import androidx.activity.i_2;
+
+import com.google.android.gms.internal.ads.hm0;
+
+import dialogs.DialogParams;
+
+import listeners.DialogClickListener;
+
+import pe.simulacromtc.app.Activity.SplashActivity;
+import pe.simulacromtc.app.R;
+
+import settings.AppSettings;
+
+import splash.SplashListener;
+
+public final class SplashLoadTask extends AsyncTask<String, Void, String> {
+    public final SplashListener callback;
+    public final String code;
+    public final String message;
+
+    public SplashLoadTask(SplashListener callback) {
+        super();
+        this.message = "";
+        this.code = "0";
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onPreExecute() {
+        this.callback.onStart();
+        super.onPreExecute();
+    }
+
+    @Override
+    public final String doInBackground(String... params) {
+        // Always "1", so onPostExecute always takes the success branch.
+        return "1";
+    }
+
+    @Override
+    public final void onPostExecute(String result) {
+        SplashListener callback = this.callback;
+        callback.getClass();
+        boolean equals = result.equals("1");
+        // The callback's owner must be a SplashActivity; any other owner throws
+        // ClassCastException.
+        SplashActivity activity = (SplashActivity) callback.owner;
+        String string;
+        String body;
+        if (equals) {
+            String str = this.code;
+            // "-1" marks unauthorized access; anything else continues after a short delay.
+            if (!str.equals("-1")) {
+                // A no-argument Handler binds to the current thread's looper. onPostExecute runs
+                // on the main thread, so the delayed task runs there, 1500 ms later.
+                Handler handler = new Handler();
+                i_2 task = new i_2(28, activity);
+                activity.getClass();
+                handler.postDelayed(task, 1500L);
+                super.onPostExecute(result);
+                return;
+            }
+            string = activity.getString(R.string.error_unauth_access);
+            body = this.message;
+        } else {
+            string = activity.getString(R.string.server_error);
+            body = activity.getString(R.string.err_server);
+        }
+        // alternateTheme selects which of the two dialog styles is used.
+        hm0 builder = AppSettings.alternateTheme ? new hm0(activity, R.style.ThemeDialog2) : new hm0(activity, R.style.ThemeDialog);
+        DialogParams params = (DialogParams) builder.y;
+        params.title = string;
+        params.message = body;
+        // The dialog cannot be dismissed, so the user has to press a button.
+        params.cancelable = false;
+        // The retry button is added only when the title text matches the no-internet or
+        // server-error string. The unauthorized dialog offers only exit.
+        if (string.equals(activity.getString(R.string.err_internet_not_conn)) || string.equals(activity.getString(R.string.server_error))) {
+            String str2 = activity.getString(R.string.try_again);
+            DialogClickListener retryListener = new DialogClickListener(activity, 0);
+            DialogParams params2 = (DialogParams) builder.y;
+            params2.secondaryButtonText = str2;
+            params2.secondaryButtonListener = retryListener;
+        }
+        String str3 = activity.getString(R.string.exit);
+        DialogClickListener exitListener = new DialogClickListener(activity, 1);
+        DialogParams params3 = (DialogParams) builder.y;
+        params3.primaryButtonText = str3;
+        params3.primaryButtonListener = exitListener;
+        builder.h().show();
+        // super.onPostExecute runs on both paths, after the dialog is shown or the delayed task is
+        // posted.
+        super.onPostExecute(result);
+    }
+}
