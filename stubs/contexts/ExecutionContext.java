@@ -1,0 +1,5 @@
+// Stand-in for the coroutines library's coroutine context.
+package contexts;
+
+public interface ExecutionContext {
+}
