@@ -1,5 +1,6 @@
 package network;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -14,7 +15,12 @@ public final class HttpFetcher {
         String target = url.replace(ORIGIN, System.getProperty("questions.origin", ORIGIN));
         HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
         try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                body.write(buffer, 0, n);
+            }
+            return new String(body.toByteArray(), StandardCharsets.UTF_8);
         } finally {
             connection.disconnect();
         }
