@@ -56,11 +56,11 @@ public abstract class MainDispatcherLoader {
         if (main != null) {
             MainDispatcher result = null;
             try {
-                // A failing factory is given hintOnError. The result then stays null, so the same
-                // missing-module exception is thrown below.
+                // A failing factory is given hintOnError, and its error is thrown as the cause.
                 result = main.createDispatcher(list);
             } catch (Throwable th) {
-                main.hintOnError();
+                String hint = main.hintOnError();
+                throw new IllegalStateException("Module with the Main dispatcher had failed to initialize" + (hint != null ? ". " + hint : ""), th);
             }
             if (result != null) {
                 z = true;

@@ -69,7 +69,7 @@ public class CoroutinesTest {
     /**
      * Runs MainDispatcherLoader's initializer in a class loader of its own, whose only registered
      * factories are the named ones: "created " and the factory that made the dispatcher, or the
-     * initializer's error, then ", hinted" when hintOnError was called.
+     * initializer's error and its cause, then ", hinted" when hintOnError was called.
      */
     private static String load(String... factories) throws Exception {
         List<String> names = new ArrayList<>();
@@ -90,7 +90,7 @@ public class CoroutinesTest {
             Class.forName(MainDispatcherLoader.class.getName(), true, loader);
             outcome = "created " + loader.loadClass(Low.class.getName()).getField("created").get(null);
         } catch (ExceptionInInitializerError e) {
-            outcome = e.getCause().toString();
+            outcome = e.getCause() + " caused by " + e.getCause().getCause();
         }
         return outcome + (loader.loadClass(Low.class.getName()).getField("hinted").getBoolean(null) ? ", hinted" : "");
     }
@@ -108,11 +108,10 @@ public class CoroutinesTest {
     }
 
     @Test
-    public void loaderThrowsTheMissingModuleErrorWhenNoFactoryOrTheChosenOneFails() throws Exception {
-        String missing = "java.lang.IllegalStateException: Module with the Main dispatcher is missing";
-        assertTrue(load().startsWith(missing));
-        String failed = load("Low", "Failing");
-        assertTrue(failed, failed.startsWith(missing) && failed.endsWith(", hinted"));
+    public void loaderThrowsTheMissingModuleErrorOrTheChosenFactorysFailure() throws Exception {
+        assertTrue(load().startsWith("java.lang.IllegalStateException: Module with the Main dispatcher is missing"));
+        assertEquals("java.lang.IllegalStateException: Module with the Main dispatcher had failed to initialize"
+                + " caused by java.lang.IllegalStateException: no main thread, hinted", load("Low", "Failing"));
     }
 
     @Test
