@@ -1,13 +1,10 @@
 package app.quiz;
 
+import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.os.Handler;
 
 import androidx.activity.i_2;
-
-import com.google.android.gms.internal.ads.hm0;
-
-import dialogs.DialogParams;
 
 import listeners.DialogClickListener;
 
@@ -72,27 +69,22 @@ public final class SplashLoadTask extends AsyncTask<String, Void, String> {
             body = activity.getString(R.string.err_server);
         }
         // alternateTheme selects which of the two dialog styles is used.
-        hm0 builder = AppSettings.alternateTheme ? new hm0(activity, R.style.ThemeDialog2) : new hm0(activity, R.style.ThemeDialog);
-        DialogParams params = (DialogParams) builder.y;
-        params.title = string;
-        params.message = body;
+        AlertDialog.Builder builder = AppSettings.alternateTheme ? new AlertDialog.Builder(activity, R.style.ThemeDialog2) : new AlertDialog.Builder(activity, R.style.ThemeDialog);
+        builder.setTitle(string);
+        builder.setMessage(body);
         // The dialog cannot be dismissed, so the user has to press a button.
-        params.cancelable = false;
+        builder.setCancelable(false);
         // The retry button is added only when the title text matches the no-internet or
         // server-error string. The unauthorized dialog offers only exit.
         if (string.equals(activity.getString(R.string.err_internet_not_conn)) || string.equals(activity.getString(R.string.server_error))) {
             String str2 = activity.getString(R.string.try_again);
             DialogClickListener retryListener = new DialogClickListener(activity, 0);
-            DialogParams params2 = (DialogParams) builder.y;
-            params2.secondaryButtonText = str2;
-            params2.secondaryButtonListener = retryListener;
+            builder.setNegativeButton(str2, retryListener);
         }
         String str3 = activity.getString(R.string.exit);
         DialogClickListener exitListener = new DialogClickListener(activity, 1);
-        DialogParams params3 = (DialogParams) builder.y;
-        params3.primaryButtonText = str3;
-        params3.primaryButtonListener = exitListener;
-        builder.h().show();
+        builder.setPositiveButton(str3, exitListener);
+        builder.create().show();
         // super.onPostExecute runs on both paths, after the dialog is shown or the delayed task is
         // posted.
         super.onPostExecute(result);
