@@ -1,9 +1,8 @@
 package app.coroutines;
 
-import com.google.android.gms.internal.measurement.m4_2;
-
 import contexts.ExecutionContext;
 import contexts.Resumable;
+import contexts.ResumeUtils;
 import frames.FrameUtils;
 import frames.StackFrame;
 import jobs.CoroutineBase;
@@ -38,7 +37,7 @@ public class ContinuationDelegate extends CoroutineBase implements StackFrame {
     public final void completeWith(Object obj) {
         // A FailedResult is turned into a failure result before it is handed on with the
         // intercepted continuation.
-        m4_2.S(FrameUtils.intercepted(this.continuation), obj instanceof FailedResult ? ResultFactory.createFailure(((FailedResult) obj).cause) : obj, null);
+        ResumeUtils.resumeCancellableWith(FrameUtils.intercepted(this.continuation), obj instanceof FailedResult ? ResultFactory.createFailure(((FailedResult) obj).cause) : obj, null);
     }
 
     @Override

@@ -1,10 +1,9 @@
 package app.coroutines;
 
-import com.google.android.gms.internal.ads.nv0;
-
 import frames.BaseFrame;
 import markers.ArtificialFrameMarker;
 import results.ResultFactory;
+import results.ResultUtils;
 
 public abstract class Debug {
 
@@ -25,8 +24,8 @@ public abstract class Debug {
         } catch (Throwable th) {
             obj = ResultFactory.createFailure(th);
         }
-        // A non-null value from nv0.a(obj) replaces the looked-up name with the fixed one.
-        if (nv0.a(obj) != null) {
+        // A failed lookup (exceptionOrNull is not null) replaces the looked-up name with the fixed one.
+        if (ResultUtils.exceptionOrNull(obj) != null) {
             obj = "kotlin.coroutines.jvm.internal.BaseContinuationImpl";
         }
         String baseContinuationName = (String) obj;
@@ -35,7 +34,7 @@ public abstract class Debug {
         } catch (Throwable th2) {
             obj = ResultFactory.createFailure(th2);
         }
-        if (nv0.a(obj) != null) {
+        if (ResultUtils.exceptionOrNull(obj) != null) {
             obj = "kotlinx.coroutines.internal.StackTraceRecoveryKt";
         }
         String recoveryClassName = (String) obj;

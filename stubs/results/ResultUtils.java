@@ -1,11 +1,11 @@
 // Stand-in for an outside library's Result.exceptionOrNull.
-package com.google.android.gms.internal.ads;
+package results;
 
 import jobs.FailedResult;
 
-public final class nv0 {
+public final class ResultUtils {
     // The cause of a FailedResult, else null.
-    public static Throwable a(Object result) {
+    public static Throwable exceptionOrNull(Object result) {
         return result instanceof FailedResult ? ((FailedResult) result).cause : null;
     }
 }
