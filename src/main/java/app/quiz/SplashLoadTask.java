@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import androidx.activity.i_2;
-
 import listeners.DialogClickListener;
 
 import pe.simulacromtc.app.Activity.SplashActivity;
@@ -14,6 +12,8 @@ import pe.simulacromtc.app.R;
 import settings.AppSettings;
 
 import splash.SplashListener;
+
+import tasks.PostedStep;
 
 public final class SplashLoadTask extends AsyncTask<String, Void, String> {
     public final SplashListener callback;
@@ -56,7 +56,7 @@ public final class SplashLoadTask extends AsyncTask<String, Void, String> {
                 // A no-argument Handler binds to the current thread's looper. onPostExecute runs
                 // on the main thread, so the delayed task runs there, 1500 ms later.
                 Handler handler = new Handler();
-                i_2 task = new i_2(28, activity);
+                PostedStep task = new PostedStep(28, activity);
                 activity.getClass();
                 handler.postDelayed(task, 1500L);
                 super.onPostExecute(result);

@@ -1,4 +1,4 @@
-package androidx.activity;
+package tasks;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -6,11 +6,11 @@ import android.content.Intent;
 import pe.simulacromtc.app.Activity.VehicleActivity;
 
 /** A posted step; kind says which. */
-public final class i_2 implements Runnable {
+public final class PostedStep implements Runnable {
     public final int kind;
     public final Object target;
 
-    public i_2(int kind, Object target) {
+    public PostedStep(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
