@@ -41,49 +41,44 @@ public final class SplashLoadTask extends AsyncTask<String, Void, String> {
 
     @Override
     public final void onPostExecute(String result) {
-        SplashListener callback = this.callback;
-        callback.getClass();
-        boolean equals = result.equals("1");
         // The callback's owner must be a SplashActivity; any other owner throws
         // ClassCastException.
-        SplashActivity activity = (SplashActivity) callback.owner;
-        String string;
+        SplashActivity activity = (SplashActivity) this.callback.owner;
+        String title;
         String body;
-        if (equals) {
-            String str = this.code;
+        if (result.equals("1")) {
             // "-1" marks unauthorized access; anything else continues after a short delay.
-            if (!str.equals("-1")) {
+            if (!this.code.equals("-1")) {
                 // A no-argument Handler binds to the current thread's looper. onPostExecute runs
                 // on the main thread, so the delayed task runs there, 1500 ms later.
                 Handler handler = new Handler();
                 PostedStep task = new PostedStep(28, activity);
-                activity.getClass();
                 handler.postDelayed(task, 1500L);
                 super.onPostExecute(result);
                 return;
             }
-            string = activity.getString(R.string.error_unauth_access);
+            title = activity.getString(R.string.error_unauth_access);
             body = this.message;
         } else {
-            string = activity.getString(R.string.server_error);
+            title = activity.getString(R.string.server_error);
             body = activity.getString(R.string.err_server);
         }
         // alternateTheme selects which of the two dialog styles is used.
         AlertDialog.Builder builder = AppSettings.alternateTheme ? new AlertDialog.Builder(activity, R.style.ThemeDialog2) : new AlertDialog.Builder(activity, R.style.ThemeDialog);
-        builder.setTitle(string);
+        builder.setTitle(title);
         builder.setMessage(body);
         // The dialog cannot be dismissed, so the user has to press a button.
         builder.setCancelable(false);
         // The retry button is added only when the title text matches the no-internet or
         // server-error string. The unauthorized dialog offers only exit.
-        if (string.equals(activity.getString(R.string.err_internet_not_conn)) || string.equals(activity.getString(R.string.server_error))) {
-            String str2 = activity.getString(R.string.try_again);
+        if (title.equals(activity.getString(R.string.err_internet_not_conn)) || title.equals(activity.getString(R.string.server_error))) {
+            String retryText = activity.getString(R.string.try_again);
             DialogClickListener retryListener = new DialogClickListener(activity, 0);
-            builder.setNegativeButton(str2, retryListener);
+            builder.setNegativeButton(retryText, retryListener);
         }
-        String str3 = activity.getString(R.string.exit);
+        String exitText = activity.getString(R.string.exit);
         DialogClickListener exitListener = new DialogClickListener(activity, 1);
-        builder.setPositiveButton(str3, exitListener);
+        builder.setPositiveButton(exitText, exitListener);
         builder.create().show();
         // super.onPostExecute runs on both paths, after the dialog is shown or the delayed task is
         // posted.
