@@ -45,8 +45,8 @@ public final class QuestionLoadTask extends AsyncTask<String, Void, String> {
         this.level = "0";
         this.success = "";
         this.callback = vehicleCallback;
-        // This is safe only because mode 2 goes to onPostExecuteImpl, which never casts message to
-        // String.
+        // This is safe only because mode 2 goes to onPostExecuteVehicles, which never casts
+        // message to String.
         this.message = token;
     }
 
@@ -88,7 +88,6 @@ public final class QuestionLoadTask extends AsyncTask<String, Void, String> {
         ArrayList arrayList = this.questions;
         try {
             String str2 = this.level;
-            boolean equals = str2.equals("1");
             str = "https://questions.example/pe/aunos/?format=json";
             if (str2.equals("2")) {
                 str = "https://questions.example/pe/adosas/?format=json";
@@ -169,7 +168,6 @@ public final class QuestionLoadTask extends AsyncTask<String, Void, String> {
         ArrayList arrayList = this.questions;
         try {
             String str = this.level;
-            boolean equals = str.equals("1");
             String str2 = "https://questions.example/pe/aunos/?format=json&order=random&limit=40";
             if (str.equals("2")) {
                 str2 = "https://questions.example/pe/adosas/?format=json&order=random&limit=40";
@@ -255,43 +253,32 @@ public final class QuestionLoadTask extends AsyncTask<String, Void, String> {
     }
 
     private void onPostExecuteCategory(String result) {
-        ArrayList arrayList = this.questions;
-        LoadCallback callback = this.callback;
         // The cast holds for the question constructor, which sets message to a String and may
         // later replace it with the server "MSG" string.
-        callback.onLoaded(result, this.success, (String) this.message, arrayList);
+        this.callback.onLoaded(result, this.success, (String) this.message, this.questions);
         super.onPostExecute(result);
     }
 
     private void onPostExecuteSubject(String result) {
-        ArrayList arrayList = this.questions;
-        LoadCallback callback = this.callback;
-        callback.onLoaded(result, this.success, (String) this.message, arrayList);
+        this.callback.onLoaded(result, this.success, (String) this.message, this.questions);
         super.onPostExecute(result);
     }
 
-    private void onPostExecuteImpl(String str) {
-        ArrayList arrayList = this.questions;
-        LoadCallback callback = this.callback;
-        VehicleListCallback vehicleCallback = (VehicleListCallback) callback;
-        String str2 = this.success;
+    private void onPostExecuteVehicles(String str) {
+        VehicleListCallback vehicleCallback = (VehicleListCallback) this.callback;
         // Passes level, always "0" for this constructor, where the question paths pass message.
-        vehicleCallback.onLoaded(str, this.level, str2, arrayList);
+        vehicleCallback.onLoaded(str, this.level, this.success, this.questions);
         super.onPostExecute(str);
     }
 
     @Override
     public final String doInBackground(String... params) {
         // params are not read; every input comes from the constructor.
-        int i = this.mode;
-        String result;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                result = makeSelectedCategory();
-                return result;
+                return makeSelectedCategory();
             case 1:
-                result = makeSelectedSubject();
-                return result;
+                return makeSelectedSubject();
             default:
                 return makeVehicle();
         }
@@ -299,8 +286,7 @@ public final class QuestionLoadTask extends AsyncTask<String, Void, String> {
 
     @Override
     public final void onPostExecute(String str) {
-        int i = this.mode;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 onPostExecuteCategory(str);
                 return;
@@ -308,7 +294,7 @@ public final class QuestionLoadTask extends AsyncTask<String, Void, String> {
                 onPostExecuteSubject(str);
                 return;
             default:
-                onPostExecuteImpl(str);
+                onPostExecuteVehicles(str);
                 return;
         }
     }
