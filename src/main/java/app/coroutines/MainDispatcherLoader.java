@@ -32,7 +32,7 @@ public abstract class MainDispatcherLoader {
         // That list is searched here and also handed to createDispatcher.
         ItemSequence sequence = new IteratorSequence(1, DispatcherFactoryLoader.loadFactories());
         List list = SequenceUtils.toList(!(sequence instanceof OnceSequence) ? new OnceSequence(sequence) : sequence);
-        Iterator it = ((Iterable) list).iterator();
+        Iterator it = list.iterator();
         // Only one factory: it is used without reading its priority. Several: the highest priority
         // wins, and because the test is strict "<", a tie keeps the earlier factory.
         if (it.hasNext()) {
