@@ -24,7 +24,8 @@ public abstract class Debug {
         } catch (Throwable th) {
             obj = ResultFactory.createFailure(th);
         }
-        // A failed lookup (exceptionOrNull is not null) replaces the looked-up name with the fixed one.
+        // A failed lookup (exceptionOrNull is not null) replaces the looked-up name with the fixed
+        // one.
         if (ResultUtils.exceptionOrNull(obj) != null) {
             obj = "kotlin.coroutines.jvm.internal.BaseContinuationImpl";
         }
